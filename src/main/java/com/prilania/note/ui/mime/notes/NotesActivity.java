@@ -1,0 +1,99 @@
+package com.prilania.note.ui.mime.notes;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.viterbi.basecore.VTBEventMgr;
+import com.viterbi.common.base.BaseActivity;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.base.BaseRecylerAdapter;
+import com.prilania.note.R;
+import com.prilania.note.databinding.ActivityNotesBinding;
+import com.prilania.note.entity.NoteEntity;
+import com.prilania.note.greendao.daoUtils.NoteDao;
+import com.prilania.note.ui.adapter.NotesAdapter;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the notes for the cover title passed as the "cover" extra; the same string is also the
+ * title text.
+ */
+public class NotesActivity extends BaseActivity<ActivityNotesBinding, BasePresenter> {
+    private NoteDao dao;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDataBindingLayout(R.layout.activity_notes);
+    }
+
+    private List<NoteEntity> list;
+    private NotesAdapter adapter;
+    String type;
+
+    @Override
+    public void initView() {
+        // No null check: a missing extra makes the equals call in bindEvent throw.
+        type = getIntent().getStringExtra("cover");
+        dao = new NoteDao(mContext);
+        binding.tvTitie.setText(type);
+        list = new ArrayList<>();
+        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(mContext);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        binding.ry.setLayoutManager(gridLayoutManager);
+        adapter = new NotesAdapter(mContext, list, R.layout.item_note_list);
+        binding.ry.setAdapter(adapter);
+        VTBEventMgr.getInstance().statEventBanner(this,binding.container);
+        VTBEventMgr.getInstance().statEventActivity(this);
+    }
+
+    @Override
+    public void bindEvent() {
+        binding.ivBack.setOnClickListener(this);
+        // With type "delete" rows get no click listener, so notes listed under that value cannot
+        // be opened.
+        if (!type.equals("delete")) {
+            adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
+                @Override
+                public void onItemClick(View view, int i) {
+                    Bundle bundle = new Bundle();
+                    // The cast assumes NoteEntity is Serializable; if not, it fails at run time
+                    // when a row is tapped.
+                    bundle.putSerializable("note", (Serializable) list.get(i));
+                    skipAct(NotesShowActivity.class, bundle);
+                }
+            });
+        }
+    }
+
+    /**
+     * Reloads on every resume so edits made in NotesShowActivity appear on return. The list is
+     * refilled in place because the adapter keeps a reference to it.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (list != null) {
+            list.clear();
+            list.addAll(dao.getSaveCoverAll(type));
+        }
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+        }
+    }
+
+}
