@@ -1,0 +1,29 @@
+/* Stand-in for the maker's base library (stubs/): a confirm dialog with 确定 and 取消. */
+package com.viterbi.common.widget.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class DialogUtil {
+
+    public static void showConfirmRreceiptDialog(Context context, String title, String message,
+                                                 final ConfirmDialog.OnDialogClickListener listener) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.confirm();
+                    }
+                })
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.cancel();
+                    }
+                })
+                .show();
+    }
+}
