@@ -70,7 +70,10 @@ public class RichTextEditor extends ScrollView {
         return list;
     }
 
-    /** Splits the last focused text field at its cursor and puts the image between the halves. */
+    /**
+     * Splits the last focused text field at its cursor and puts the image between the halves; the
+     * cursor then stands before the second half.
+     */
     public void insertImage(String imagePath) {
         if (lastFocusEdit == null) {
             addEditTextAtIndex(getLastIndex(), "");
@@ -86,6 +89,7 @@ public class RichTextEditor extends ScrollView {
         addImageViewAtIndex(index + 1, imagePath);
         addEditTextAtIndex(index + 2, text.substring(cursor));
         lastFocusEdit.requestFocus();
+        lastFocusEdit.setSelection(0);
     }
 
     public void clearAllLayout() {
