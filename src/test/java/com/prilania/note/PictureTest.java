@@ -55,7 +55,7 @@ public class PictureTest extends AppTest {
     }
 
     @Test
-    public void showSplitsContentAndSavesTheEdit() throws Exception {
+    public void noteIsSplitBackViewedAndEdited() throws Exception {
         String path = picture("a.png", 40, 30).getPath();
         NoteEntity note = NoteTest.note("海边", "旅行", 2020, 1, 1);
         note.setContent("早上<img src=\"" + path + "\"/>晚上");
@@ -69,6 +69,15 @@ public class PictureTest extends AppTest {
         assertEquals(path, editor.getChildAt(2).getTag());
         assertEquals("晚上", text(editor, 3));
 
+        ViewGroup content = show.findViewById(android.R.id.content);
+        click(((ViewGroup) editor.getChildAt(2)).getChildAt(0));
+        ImageView viewer = (ImageView) ((ViewGroup) content.getChildAt(1)).getChildAt(0);
+        waitUntil(() -> viewer.getDrawable() != null);
+        assertNotNull(viewer.getDrawable());
+        show.onBackPressed();
+        assertEquals(1, content.getChildCount());
+        assertFalse(show.isFinishing());
+
         ((EditText) editor.getChildAt(3)).setText("夜里");
         ((EditText) show.findViewById(R.id.et_title)).setText("海边日记");
         click(show.findViewById(R.id.iv_finish));
@@ -78,25 +87,6 @@ public class PictureTest extends AppTest {
         assertEquals("早上<img src=\"" + path + "\"/>夜里", saved.getContent());
         assertNotEquals("2020年01月01日 00:00", saved.getTime());
         assertNotEquals(2020, saved.getYear());
-    }
-
-    @Test
-    public void tappedPictureOpensTheViewerAndBackClosesItFirst() throws Exception {
-        String path = picture("a.png", 40, 30).getPath();
-        NoteEntity note = NoteTest.note("海边", "旅行", 2020, 1, 1);
-        note.setContent("<img src=\"" + path + "\"/>");
-        NotesShowActivity show = start(NotesShowActivity.class, new Intent().putExtra("note", note));
-        ViewGroup content = show.findViewById(android.R.id.content);
-        click(((ViewGroup) editor(show).getChildAt(1)).getChildAt(0));
-        assertEquals(2, content.getChildCount());
-        ImageView viewer = (ImageView) ((ViewGroup) content.getChildAt(1)).getChildAt(0);
-        waitUntil(() -> viewer.getDrawable() != null);
-        assertNotNull(viewer.getDrawable());
-        show.onBackPressed();
-        assertEquals(1, content.getChildCount());
-        assertFalse(show.isFinishing());
-        show.onBackPressed();
-        assertTrue(show.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@
 package com.viterbi.common.base;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -71,15 +72,19 @@ public abstract class BaseActivity<VDB, P extends BasePresenter> extends Fragmen
     }
 
     protected void skipAct(Class<?> cls) {
-        skipAct(cls, null);
+        skipAct(this, cls, null);
     }
 
     protected void skipAct(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(this, cls);
+        skipAct(this, cls, bundle);
+    }
+
+    static void skipAct(Context from, Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(from, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        startActivity(intent);
+        from.startActivity(intent);
     }
 
     protected void showToast(String msg) {

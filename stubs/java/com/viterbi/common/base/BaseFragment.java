@@ -2,7 +2,6 @@
 package com.viterbi.common.base;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,14 +47,10 @@ public abstract class BaseFragment<VDB, P extends BasePresenter> extends Fragmen
     }
 
     protected void skipAct(Class<?> cls) {
-        skipAct(cls, null);
+        BaseActivity.skipAct(mContext, cls, null);
     }
 
     protected void skipAct(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(mContext, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
+        BaseActivity.skipAct(mContext, cls, bundle);
     }
 }
