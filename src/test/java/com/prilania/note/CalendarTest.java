@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.prilania.note.greendao.daoUtils.NoteDao;
 import com.prilania.note.ui.mime.collection.CollectionActivity;
@@ -68,7 +69,11 @@ public class CalendarTest extends AppTest {
         assertEquals("那天", NoteTest.text(row(list, 0), R.id.tv_notelist_title));
         assertEquals(View.GONE, error.getVisibility());
         click(row(list, 0));
-        follow(calendar, NotesShowActivity.class);
+        click(follow(calendar, NotesShowActivity.class).findViewById(R.id.btn_delet));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(calendar);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(calendar);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, error.getVisibility());
 
         click(cell(calendar, 1, false));
         assertEquals((m == 12 ? y + 1 + "/1" : y + "/" + (m + 1)) + "/1", title.getText().toString());

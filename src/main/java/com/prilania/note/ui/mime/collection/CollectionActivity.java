@@ -36,8 +36,8 @@ public class CollectionActivity extends BaseActivity<ActivityCollectionBinding, 
     private NotesAdapter adapter;
     private NoteDao dao;
     /**
-     * Year, month and day of today from CalendarUtil.getYMD, used as indexes 0, 1 and 2; onResume
-     * always reloads this day, not the last tapped one.
+     * Year, month and day of the shown day, today from CalendarUtil.getYMD until a day is tapped,
+     * used as indexes 0, 1 and 2; onResume reloads this day.
      */
     private int[] data;
 
@@ -71,12 +71,13 @@ public class CollectionActivity extends BaseActivity<ActivityCollectionBinding, 
     public void bindEvent() {
 
         binding.ivBack.setOnClickListener(this);
-        // Tapping a day changes the title and list but not data, so returning from another screen
-        // goes back to today's notes.
+        // Tapping a day changes the title, the list and data, so returning from another screen
+        // reloads the tapped day.
         binding.calendarDateView.setOnItemClickListener(new CalendarView.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position, CalendarBean bean) {
                 binding.title.setText(bean.year + "/" + bean.moth + "/" + bean.day);
+                data = new int[]{bean.year, bean.moth, bean.day};
                 list.clear();
                 list.addAll(dao.getDaySearch(bean.year, bean.moth, bean.day));
                 // The error image stands in for an empty day.
@@ -121,6 +122,7 @@ public class CollectionActivity extends BaseActivity<ActivityCollectionBinding, 
         if (list != null) {
             list.clear();
             list.addAll(dao.getDaySearch(data[0], data[1], data[2]));
+            binding.ivError.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
