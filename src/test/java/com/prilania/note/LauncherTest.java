@@ -15,6 +15,7 @@ import com.viterbi.common.baseUi.UserPrivacyOrAgreementActivity;
 import com.viterbi.common.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -49,6 +50,14 @@ public class LauncherTest extends AppTest {
         LauncherActivity activity = splash();
         assertNull(ShadowDialog.getLatestDialog());
         follow(activity, MainActivity.class);
+    }
+
+    @Test
+    public void closedSplashAsksNothing() {
+        Robolectric.buildActivity(LauncherActivity.class).setup().destroy();
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

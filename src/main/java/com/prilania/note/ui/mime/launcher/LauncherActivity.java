@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
  * to MainActivity.
  */
 public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, LauncherContract.Presenter> implements LauncherContract.View {
+    private Disposable timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +49,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        timer = d;
                     }
 
                     @Override
@@ -158,6 +160,15 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     @Override
     public void hideLoading() {
         hideLoadingDialog();
+    }
+
+    /**
+     * A splash closed before the timer ends asks for nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.dispose();
     }
 
 }
