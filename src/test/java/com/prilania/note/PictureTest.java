@@ -59,6 +59,7 @@ public class PictureTest extends AppTest {
         String path = picture("a.png", 40, 30).getPath();
         NoteEntity note = NoteTest.note("海边", "旅行", 2020, 1, 1);
         note.setContent("早上<img src=\"" + path + "\"/>晚上");
+        note.setIsSc(true);
         NotesShowActivity show = start(NotesShowActivity.class, new Intent().putExtra("note", note));
         assertEquals("海边", ((EditText) show.findViewById(R.id.et_title)).getText().toString());
         assertEquals("旅行", NoteTest.text(show.getWindow().getDecorView(), R.id.tv_cover));
@@ -87,6 +88,7 @@ public class PictureTest extends AppTest {
         assertEquals("早上<img src=\"" + path + "\"/>夜里", saved.getContent());
         assertNotEquals("2020年01月01日 00:00", saved.getTime());
         assertNotEquals(2020, saved.getYear());
+        assertTrue(saved.getIsSc());
     }
 
     @Test
@@ -129,9 +131,14 @@ public class PictureTest extends AppTest {
         View image = editor(show).getChildAt(2);
         assertEquals(bigCopy, image.getTag());
         click(((ViewGroup) image).getChildAt(1));
+        assertEquals("删除成功：" + bigCopy, toast());
+        click(show.findViewById(R.id.iv_back));
+        assertTrue(new File(bigCopy).exists());
+        show = start(NotesShowActivity.class, new Intent().putExtra("note", saved));
+        click(((ViewGroup) editor(show).getChildAt(2)).getChildAt(1));
+        click(show.findViewById(R.id.iv_finish));
         assertFalse(new File(bigCopy).exists());
         assertTrue(new File(smallCopy).exists());
-        assertEquals("删除成功：" + bigCopy, toast());
     }
 
     @Test

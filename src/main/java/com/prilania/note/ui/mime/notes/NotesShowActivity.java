@@ -59,6 +59,8 @@ public class NotesShowActivity extends BaseActivity<ActivityNotesShowBinding, Ba
 
     private Disposable subsInsert;
     private Disposable subsLoading;
+    /** Pictures removed in the editor; their files are deleted only when the note is saved. */
+    private List<String> removedImages = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,9 +107,9 @@ public class NotesShowActivity extends BaseActivity<ActivityNotesShowBinding, Ba
             @Override
             public void onRtImageDelete(String imagePath) {
                 if (!TextUtils.isEmpty(imagePath)) {
-                    // The file is deleted as soon as the image is removed from the editor, not on
-                    // save, so leaving with the back button does not bring it back.
-                    SDCardUtil.deleteFile(imagePath);
+                    // The file is deleted on save, not as soon as the image is removed from the
+                    // editor, so leaving with the back button keeps it for the stored note.
+                    removedImages.add(imagePath);
                 }
             }
         });
@@ -152,10 +154,12 @@ public class NotesShowActivity extends BaseActivity<ActivityNotesShowBinding, Ba
                         setInitTime();
                         entity.setContent(getEditData());
                         entity.setTitle(binding.etTitle.getText().toString());
-                        // Saving always clears the IsDele and IsSc flags.
+                        // Saving always clears the IsDele flag and keeps IsSc.
                         entity.setIsDele(false);
-                        entity.setIsSc(false);
                         dao.upNote(entity);
+                        for (String path : removedImages) {
+                            SDCardUtil.deleteFile(path);
+                        }
                         finish();
                     }
                 });
@@ -282,9 +286,8 @@ public class NotesShowActivity extends BaseActivity<ActivityNotesShowBinding, Ba
             @Override
             public void onRtImageDelete(String imagePath) {
                 if (!TextUtils.isEmpty(imagePath)) {
-                    if (SDCardUtil.deleteFile(imagePath)) {
-                        showToast("删除成功：" + imagePath);
-                    }
+                    removedImages.add(imagePath);
+                    showToast("删除成功：" + imagePath);
                 }
             }
         });
@@ -420,6 +423,17 @@ public class NotesShowActivity extends BaseActivity<ActivityNotesShowBinding, Ba
         } catch (Exception e) {
             e.printStackTrace();
             emitter.onError(e);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subsInsert != null) {
+            subsInsert.dispose();
+        }
+        if (subsLoading != null) {
+            subsLoading.dispose();
         }
     }
 
