@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
@@ -41,12 +43,18 @@ public class DeleteAdapter extends BaseRecylerAdapter<NoteEntity> {
 
             @Override
             public void onClick(View v) {
+                // The row's current position, not the one it was bound at; none while the list
+                // is laid out again after a removal.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 dao = new NoteDao(context);
                 // Clearing the delete flag and saving it restores the note, and the row then
                 // leaves this list.
                 mDatas.get(position).setIsDele(false);
                 dao.upNote(mDatas.get(position));
-                mDatas.remove(holder.getAdapterPosition());
+                mDatas.remove(position);
                 notifyDataSetChanged();
             }
         });
@@ -54,6 +62,10 @@ public class DeleteAdapter extends BaseRecylerAdapter<NoteEntity> {
 
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Permanent deletion happens only on confirm. Cancel leaves both the note and the
                 // list untouched.
                 DialogUtil.showConfirmRreceiptDialog(context, "删除",
@@ -62,7 +74,7 @@ public class DeleteAdapter extends BaseRecylerAdapter<NoteEntity> {
                             public void confirm() {
                                 dao = new NoteDao(context);
                                 dao.deleNote(mDatas.get(position));
-                                mDatas.remove(holder.getAdapterPosition());
+                                mDatas.remove(position);
                                 notifyDataSetChanged();
                             }
                             @Override

@@ -103,7 +103,7 @@ public class AddCoverActivity extends BaseActivity<ActivityAddCoverBinding, Base
     }
 
     private void addCoverData(){
-        // -1 means no item has been clicked yet. An empty title is also refused.
+        // -1 means no item is selected. An empty title is also refused.
         if(selectPosition==-1){
             showToast("请选择封面");
         }else if(binding.etTitle.getText().toString().equals("")){
@@ -137,6 +137,7 @@ public class AddCoverActivity extends BaseActivity<ActivityAddCoverBinding, Base
         if(positionSet.size()==0){
             adapter.notifyDataSetChanged();
             selectMode=false;
+            selectPosition=-1;
         }else{
             adapter.notifyDataSetChanged();
         }

@@ -273,5 +273,11 @@ public class AddNoteActivity extends BaseActivity<ActivityAddNoteBinding, BasePr
                 });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subsInsert != null) {
+            subsInsert.dispose();
+        }
+    }
 }
