@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.viterbi.basecore.VTBEventMgr;
 import com.viterbi.common.base.BaseActivity;
@@ -52,8 +53,8 @@ public class AddCoverActivity extends BaseActivity<ActivityAddCoverBinding, Base
         for(int i=0;i<imgs.length;i++){
             list.add(imgs[i]);
         }
-        // Two columns, vertical orientation (1), not reversed.
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(mContext, 2,1,false);
+        // Two columns, vertical, not reversed.
+        GridLayoutManager gridLayoutManager=new GridLayoutManager(mContext, 2,RecyclerView.VERTICAL,false);
         binding.ry.setLayoutManager(gridLayoutManager);
         adapter =new ImageAdapter(mContext, list, R.layout.item_img);
         binding.ry.setAdapter(adapter);

@@ -22,7 +22,6 @@ import com.prilania.note.greendao.daoUtils.NoteDao;
 import com.prilania.note.ui.adapter.NotesAdapter;
 import com.prilania.note.ui.mime.notes.NotesShowActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -97,7 +96,7 @@ public class CollectionActivity extends BaseActivity<ActivityCollectionBinding, 
                 Bundle bundle = new Bundle();
                 // Position indexes the shared list, so it is only valid while the adapter reflects
                 // the current contents.
-                bundle.putSerializable("note", (Serializable) list.get(position));
+                bundle.putSerializable("note", list.get(position));
                 skipAct(NotesShowActivity.class, bundle);
             }
 
@@ -140,9 +139,9 @@ public class CollectionActivity extends BaseActivity<ActivityCollectionBinding, 
                             R.layout.item_rili, null);
                 }
 
-                TextView chineseTextView = (TextView) convertView
+                TextView chineseTextView = convertView
                         .findViewById(R.id.chinaText);
-                TextView textView = (TextView) convertView
+                TextView textView = convertView
                         .findViewById(R.id.text);
                 textView.setText(bean.day + "");
                 // Nonzero mothFlag marks a cell outside the shown month, drawn in the lighter

@@ -16,7 +16,6 @@ import com.prilania.note.entity.NoteEntity;
 import com.prilania.note.greendao.daoUtils.NoteDao;
 import com.prilania.note.ui.adapter.NotesAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,9 +62,7 @@ public class NotesActivity extends BaseActivity<ActivityNotesBinding, BasePresen
                 @Override
                 public void onItemClick(View view, int i) {
                     Bundle bundle = new Bundle();
-                    // The cast assumes NoteEntity is Serializable; if not, it fails at run time
-                    // when a row is tapped.
-                    bundle.putSerializable("note", (Serializable) list.get(i));
+                    bundle.putSerializable("note", list.get(i));
                     skipAct(NotesShowActivity.class, bundle);
                 }
             });
