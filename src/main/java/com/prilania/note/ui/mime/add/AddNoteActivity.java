@@ -165,10 +165,10 @@ public class AddNoteActivity extends BaseActivity<ActivityAddNoteBinding, BasePr
 
 
     private void setInitTime(){
-        Date temp = new Date();
+        Date date = new Date();
         // Zero-padded fields in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        String createTime = sdf.format(temp);
+        String createTime = sdf.format(date);
         entity.setTime(createTime);
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -210,7 +210,7 @@ public class AddNoteActivity extends BaseActivity<ActivityAddNoteBinding, BasePr
             if (data != null) {
                 switch (requestCode) {
                     case REQUEST_CODE_CHOOSE:
-                        insertImagesSync(data);
+                        insertImagesAsync(data);
                         break;
 
                 }
@@ -222,7 +222,7 @@ public class AddNoteActivity extends BaseActivity<ActivityAddNoteBinding, BasePr
      * Path lookup, downscaling and saving run on the io thread. Inserts into the editor run on the
      * main thread, in pick order.
      */
-    private void insertImagesSync(final Intent data) {
+    private void insertImagesAsync(final Intent data) {
         showLoadingDialog();
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
                     try {

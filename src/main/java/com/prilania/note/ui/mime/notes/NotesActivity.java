@@ -34,18 +34,18 @@ public class NotesActivity extends BaseActivity<ActivityNotesBinding, BasePresen
 
     private List<NoteEntity> list;
     private NotesAdapter adapter;
-    String type;
+    String cover;
 
     @Override
     public void initView() {
         // No null check: a missing extra makes the equals call in bindEvent throw.
-        type = getIntent().getStringExtra("cover");
+        cover = getIntent().getStringExtra("cover");
         dao = new NoteDao(mContext);
-        binding.tvTitie.setText(type);
+        binding.tvTitie.setText(cover);
         list = new ArrayList<>();
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(mContext);
-        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.ry.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        binding.ry.setLayoutManager(layoutManager);
         adapter = new NotesAdapter(mContext, list, R.layout.item_note_list);
         binding.ry.setAdapter(adapter);
         VTBEventMgr.getInstance().statEventBanner(this,binding.container);
@@ -55,9 +55,9 @@ public class NotesActivity extends BaseActivity<ActivityNotesBinding, BasePresen
     @Override
     public void bindEvent() {
         binding.ivBack.setOnClickListener(this);
-        // With type "delete" rows get no click listener, so notes listed under that value cannot
+        // With cover "delete" rows get no click listener, so notes listed under that value cannot
         // be opened.
-        if (!type.equals("delete")) {
+        if (!cover.equals("delete")) {
             adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
                 @Override
                 public void onItemClick(View view, int i) {
@@ -78,7 +78,7 @@ public class NotesActivity extends BaseActivity<ActivityNotesBinding, BasePresen
         super.onResume();
         if (list != null) {
             list.clear();
-            list.addAll(dao.getSaveCoverAll(type));
+            list.addAll(dao.getSaveCoverAll(cover));
         }
         if (adapter != null)
             adapter.notifyDataSetChanged();

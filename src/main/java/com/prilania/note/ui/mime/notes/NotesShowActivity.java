@@ -213,7 +213,7 @@ public class NotesShowActivity extends BaseActivity<ActivityNotesShowBinding, Ba
             switch (requestCode) {
                 case REQUEST_CODE_CHOOSE:
                     //异步方式插入图片
-                    insertImagesSync(data);
+                    insertImagesAsync(data);
                     break;
             }
         }
@@ -221,12 +221,12 @@ public class NotesShowActivity extends BaseActivity<ActivityNotesShowBinding, Ba
     }
 
     /**
-     * Despite the name, the work runs on the io scheduler. Each picked image emits one saved path,
+     * The work runs on the io scheduler. Each picked image emits one saved path,
      * and these are inserted on the main thread in pick order. The first failure ends the stream,
      * but images already inserted stay. The loading dialog is hidden only in onError or
      * onComplete.
      */
-    private void insertImagesSync(final Intent data) {
+    private void insertImagesAsync(final Intent data) {
         showLoadingDialog();//显示一个加载框
         //开启一个异步线程执行耗时操作
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
@@ -330,11 +330,11 @@ public class NotesShowActivity extends BaseActivity<ActivityNotesShowBinding, Ba
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         String time = sdf.format(date);
         entity.setTime(time);
-        Calendar calendar1 = Calendar.getInstance();
-        int intYear = calendar1.get(Calendar.YEAR); //获取当前年份
+        Calendar calendar = Calendar.getInstance();
+        int intYear = calendar.get(Calendar.YEAR); //获取当前年份
         // Calendar.MONTH is zero-based, so adding 1 stores 1 to 12.
-        int intMonth = calendar1.get(Calendar.MONTH) + 1;//获取当前月份
-        int intDay = calendar1.get(Calendar.DATE); //获取当前日
+        int intMonth = calendar.get(Calendar.MONTH) + 1;//获取当前月份
+        int intDay = calendar.get(Calendar.DATE); //获取当前日
         entity.setYear(intYear);
         entity.setMonth(intMonth);
         entity.setDay(intDay);
