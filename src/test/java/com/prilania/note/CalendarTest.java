@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** J11 the calendar of notes by day. */
+/** The calendar of notes by day. */
 public class CalendarTest extends AppTest {
 
     /** The cell of day in the shown month (dark text), or of another month (grey) when shown is false. */

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J3 the two tabs, J4 the covers grid, J5 adding a cover, J13 no ads in the ad slots. */
+/** The two tabs, the covers grid, adding a cover, and no ads in the ad slots. */
 public class HomeTest extends AppTest {
 
     static View tab(MainActivity main, int index) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1 start and consent, J2 the privacy and agreement pages from the consent dialog. */
+/** Start and consent, and the privacy and agreement pages from the consent dialog. */
 public class LauncherTest extends AppTest {
 
     private LauncherActivity splash() {

@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J12 the My tab, J2 its privacy page. */
+/** The My tab and its privacy page. */
 public class MyTabTest extends AppTest {
 
     private static MainActivity myTab() {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.List;
 
-/** J6 adding a note, J7 the notes of a cover, J10 the recycle bin. */
+/** Adding a note, the notes of a cover, and the recycle bin. */
 public class NoteTest extends AppTest {
     private final NoteDao notes = new NoteDao(RuntimeEnvironment.getApplication());
 
